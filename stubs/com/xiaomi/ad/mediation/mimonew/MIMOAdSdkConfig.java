@@ -1,25 +1,18 @@
-// Stand-in for the ad SDK's init settings.
+// Stand-in for the ad SDK's init settings; the stand-in SDK has no debug or staging mode to set.
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {
-    boolean debug;
-    boolean staging;
-
     public static class Builder {
-        private final MIMOAdSdkConfig config = new MIMOAdSdkConfig();
-
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            config.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return config;
+            return new MIMOAdSdkConfig();
         }
     }
 }

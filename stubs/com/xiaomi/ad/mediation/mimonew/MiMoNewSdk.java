@@ -6,12 +6,10 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
-    public static final int ERROR_NO_APP_ID = -1;
-
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
             IMediationConfigInitListener listener) {
         if (appId == null || appId.isEmpty()) {
-            listener.onFailed(ERROR_NO_APP_ID);
+            listener.onFailed(-1);
         } else {
             listener.onSuccess();
         }

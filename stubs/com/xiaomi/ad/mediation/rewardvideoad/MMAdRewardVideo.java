@@ -7,8 +7,6 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdRewardVideo {
-    public static final int ERROR_NO_ACTIVITY = -2;
-
     public interface RewardVideoAdListener {
         void onRewardVideoAdLoaded(MMRewardVideoAd ad);
 
@@ -23,7 +21,7 @@ public class MMAdRewardVideo {
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
         if (config.getRewardVideoActivity() == null) {
-            listener.onRewardVideoAdLoadError(new MMAdError(ERROR_NO_ACTIVITY));
+            listener.onRewardVideoAdLoadError(new MMAdError(-2));
         } else {
             listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
         }
