@@ -15,6 +15,9 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MainActivity extends UnityPlayerActivity {
     public static final String TAG = "MainActivity";
     private static final String PRIVACY_KEY = "privacy_key";
@@ -74,13 +77,17 @@ public class MainActivity extends UnityPlayerActivity {
             // at install.
             if (Build.VERSION.SDK_INT >= 23) {
                 int request = 1;
+                List<String> missing = new ArrayList<>();
                 if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, request);
+                    missing.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, request);
+                    missing.add(android.Manifest.permission.READ_PHONE_STATE);
+                }
+                if (!missing.isEmpty()) {
+                    requestPermissions(missing.toArray(new String[0]), request);
                 }
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class MainActivityTest {
     public void privacyConsentIsStoredInitsAdSdkOnceAndAsksForMissingPermissions() {
         MainActivity activity = launch();
         activity.OnPrivacySuccess();
-        assertArrayEquals(new String[]{READ_PHONE_STATE}, askedOnConsent(activity).requestedPermissions);
+        assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE}, askedOnConsent(activity).requestedPermissions);
         assertTrue(activity.getSharedPreferences("privacy_file", 0).getBoolean("privacy_key", false));
         assertEquals(1, ShadowLog.getLogsForTag(MainActivity.TAG).size());
         assertEquals("mediation config init success", ShadowLog.getLogsForTag(MainActivity.TAG).get(0).msg);

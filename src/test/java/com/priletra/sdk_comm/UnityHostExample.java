@@ -37,7 +37,7 @@ public class UnityHostExample {
         game.OnPrivacySuccess();
         System.out.println("stored consent: " + game.getSharedPreferences("privacy_file", 0).getAll());
         ShadowLog.getLogsForTag(MainActivity.TAG).forEach(log -> System.out.println("ad SDK: " + log.msg));
-        System.out.println("last permission request: "
+        System.out.println("permissions asked: "
                 + Arrays.toString(shadowOf(game).getLastRequestedPermission().requestedPermissions));
 
         AdHelper ads = new AdHelper();
