@@ -75,7 +75,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             // Runtime permission requests exist only from API 23; older versions grant permissions
             // at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int request = 1;
                 List<String> missing = new ArrayList<>();
                 if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
