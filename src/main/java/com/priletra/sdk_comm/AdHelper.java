@@ -53,8 +53,7 @@ public class AdHelper implements MMAdRewardVideo.RewardVideoAdListener, MMReward
         adConfig.userId = "test1234";
         // The current Unity activity must be set when loading, because the reward video is tied to
         // it.
-        Activity activity = this.getActivity();
-        adConfig.setRewardVideoActivity(activity);
+        adConfig.setRewardVideoActivity(getActivity());
         this.mAdRewardVideo.load(adConfig, this);
     }
     public void showAd() {

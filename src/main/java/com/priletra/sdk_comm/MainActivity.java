@@ -76,7 +76,6 @@ public class MainActivity extends UnityPlayerActivity {
             // Runtime permission requests exist only from API 23; older versions grant permissions
             // at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int request = 1;
                 List<String> missing = new ArrayList<>();
                 if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -87,7 +86,7 @@ public class MainActivity extends UnityPlayerActivity {
                     missing.add(android.Manifest.permission.READ_PHONE_STATE);
                 }
                 if (!missing.isEmpty()) {
-                    requestPermissions(missing.toArray(new String[0]), request);
+                    requestPermissions(missing.toArray(new String[0]), 1);
                 }
             }
         } catch (Exception e) {
